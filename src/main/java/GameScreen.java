@@ -1143,9 +1143,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
         secondaryInterval = levelData.moveDelay;
         trainInterval = levelData.reloadDelay;
         plane1Interval = levelData.hp;
-        plane2Interval = levelData.plane2Delay;
-        plane3Interval = levelData.plane3Delay;
-        plane4Interval = levelData.plane4Delay;
+        plane2Interval = levelData.lengthA;
+        plane3Interval = levelData.lengthB;
+        plane4Interval = levelData.lengthC;
         mineInterval = levelData.timeLimit;
         planeSpeedBonus = levelData.bonusA;
         plane1Boost = levelData.bonusB;
@@ -1278,14 +1278,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
         }
         // How many more of each kind the level allows on screen. The level maximum minus the
-        // active slots; zero or less blocks that spawner. The names pair as written: lengthB caps
-        // mines and lengthC..lengthF cap planes1..planes4.
-        int trainsLeft = levelData.lengthA - trainCount;
-        int planes1Needed = levelData.lengthC - plane1Count;
-        int planes2Needed = levelData.lengthD - plane2Count;
-        int planes3Needed = levelData.lengthE - plane3Count;
-        int planes4Needed = levelData.lengthF - plane4Count;
-        int minesNeeded = levelData.lengthB - mineCount;
+        // active slots; zero or less blocks that spawner. The names pair as written: rowsA caps
+        // trains, rowsB mines, and colsA, colsB, speedA and level cap planes1..planes4.
+        int trainsLeft = levelData.rowsA - trainCount;
+        int planes1Needed = levelData.colsA - plane1Count;
+        int planes2Needed = levelData.colsB - plane2Count;
+        int planes3Needed = levelData.speedA - plane3Count;
+        int planes4Needed = levelData.level - plane4Count;
+        int minesNeeded = levelData.rowsB - mineCount;
 
         // Types 4 and 5 both spawn mines, at y 140 and 170; type 6 sends the jeep.
         switch (spawnType) {

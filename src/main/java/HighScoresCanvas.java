@@ -40,13 +40,13 @@ public final class HighScoresCanvas extends GameCanvas {
         this.ved = new Vector();
         this.scores = new ScoreStore();
         this.scores.load();
-        this.name = this.scores.names;
+        this.name = this.scores.name;
         this.length = this.name.length;
         this.word = "";
         quitDialog = new QuitDialogCanvas(main);
         quitDialog.setMessage("Reset?");
         if(this.length != 0){
-            this.score = this.scores.scores;
+            this.score = this.scores.value;
             for (int j = 0; j < length; j++) {
                 // Each entry adds "rank.;name;score;". For example, two entries give
                 // "1.;AAA;500;2.;BBB;300;", which splits into 7 elements, the last one empty.
@@ -176,12 +176,12 @@ public final class HighScoresCanvas extends GameCanvas {
        this.separator = ";";
         this.scores = new ScoreStore();
         this.scores.load();
-        this.name = this.scores.names;
+        this.name = this.scores.name;
         this.length = this.name.length;
         this.word = "";
         
         if(this.length != 0){
-            this.score = this.scores.scores;
+            this.score = this.scores.value;
             for (int j = 0; j < length; j++) {
                 this.word = this.word + (j + 1) + ".;" + this.name[j] + this.separator + this.score[j] + ";";
             }
