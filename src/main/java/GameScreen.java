@@ -1435,7 +1435,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         pauseGame();
 
         highScoreShown = true;
-        midlet.setScreen(new NameEntryForm("HighScore", midlet, this, score));
+        new NameEntryForm("HighScore", midlet, this, score);
 
     }
 

@@ -179,6 +179,7 @@ public final class HighScoresCanvas extends GameCanvas {
         this.name = this.scores.name;
         this.length = this.name.length;
         this.word = "";
+        nullValue = false;
         
         if(this.length != 0){
             this.score = this.scores.value;
@@ -189,6 +190,7 @@ public final class HighScoresCanvas extends GameCanvas {
             this.word = "High Score is Empty" ;
             nullValue = true;
         }
+        this.ved = split(this.word, ";");
         repaint();
     }
 }

@@ -203,7 +203,7 @@ public class Main extends MIDlet {
         }
     }
     /**
-     * currentMusic is left unchanged here; setMusicMode clears it itself.
+     * Closing the player clears currentMusic, so the next playMidi builds a new player.
      */
     private void stopMusic(){
         if( player != null ) {
@@ -211,6 +211,7 @@ public class Main extends MIDlet {
                 player.stop();
                 player.close();
                 player = null;
+                currentMusic = "";
             } catch (MediaException ex) {
 
                 ex.printStackTrace();

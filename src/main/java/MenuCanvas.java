@@ -93,6 +93,11 @@ private byte state;
 
 
     public final void paint(Graphics g) {
+        // States other than 0 show the off-screen buffer that drawScreen flushed.
+        if (state != 0) {
+            super.paint(g);
+            return;
+        }
         // gameStarted is recomputed on every paint, and keyPressed acts on the value from the last
         // paint.
         if(midlet.game == null)gameStarted = false;
@@ -388,8 +393,8 @@ private byte state;
 				break;
 			}
 		}
-                // States other than 0 draw straight into the GameCanvas buffer and flush it,
-                // bypassing paint; state 0 goes through repaint.
+                // States other than 0 draw into the GameCanvas buffer and flush it, which paint
+                // shows; state 0 goes through repaint.
                 if (state != 0) {
 			drawScreen(getScreenGraphics());
                 }

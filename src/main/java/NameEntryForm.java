@@ -27,7 +27,7 @@ public final class NameEntryForm extends Form implements CommandListener {
         scores = new ScoreStore();
         scores.load();
         // An index of -1 skips name entry and shows the high-score screen. In that case the form
-        // gets no field and no OK command.
+        // gets no field and no OK command and never shows itself.
         index = scores.findRank(this.rank);
 
         scores.load();
@@ -50,6 +50,7 @@ public final class NameEntryForm extends Form implements CommandListener {
 
             addCommand( okCommand );
             setCommandListener( this );
+            midlet.setScreen(this);
 
         }
     }
