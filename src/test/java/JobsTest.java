@@ -46,7 +46,7 @@ public class JobsTest {
         scores.insertScore(name, score);
     }
 
-    /** Puts a mine on the jeep while one life is left. */
+    /** Puts a mine on the jeep while one life is left (the score must stay below the next mission's). */
     private static void loseLastLife(GameScreen game) throws Exception {
         Phone.set(game, "lives", new Integer(1));
         int[][] mines = (int[][]) Phone.get(game, "mines");
@@ -185,13 +185,13 @@ public class JobsTest {
         store("AAA", 500);
         store("CCC", 100);
         GameScreen game = play();
-        game.score = 300;
+        game.score = 150;
         loseLastLife(game);
         NameEntryForm form = (NameEntryForm) Phone.waitFor(main, NameEntryForm.class);
         ((TextField) form.get(0)).setString("ABC");
         form.commandAction((Command) Phone.get(form, "okCommand"), form);
         HighScoresCanvas table = (HighScoresCanvas) Phone.waitFor(main, HighScoresCanvas.class);
-        assertEquals(Arrays.asList(new String[] {"1.", "AAA", "500", "2.", "ABC", "300", "3.", "CCC", "100", ""}),
+        assertEquals(Arrays.asList(new String[] {"1.", "AAA", "500", "2.", "ABC", "150", "3.", "CCC", "100", ""}),
                 table.ved);
     }
 
