@@ -39,6 +39,13 @@ public class JobsTest {
         return game;
     }
 
+    /** The pause bar, then its "menu". */
+    private void pauseToMenu() throws Exception {
+        Phone.press(main, Phone.SOFT_LEFT);
+        Phone.press(main, Phone.SOFT_LEFT);
+        Phone.waitFor(main, MenuCanvas.class);
+    }
+
     private static void store(String name, int score) {
         ScoreStore scores = new ScoreStore();
         scores.load();
@@ -97,9 +104,7 @@ public class JobsTest {
         }
         Phone.press(main, Phone.UP, 4);
         play();
-        Phone.press(main, Phone.SOFT_LEFT);
-        Phone.press(main, Phone.SOFT_LEFT);
-        Phone.waitFor(main, MenuCanvas.class);
+        pauseToMenu();
         Phone.press(main, Phone.UP);
         assertEquals("a game to resume adds a row", 7, Phone.getInt(menu, "selected"));
         Phone.press(main, Phone.DOWN);
@@ -161,9 +166,7 @@ public class JobsTest {
         assertEquals("NO resumes", 0, game.gameState);
         assertEquals(Boolean.FALSE, Phone.get(game, "overlayVisible"));
 
-        Phone.press(main, Phone.SOFT_LEFT);
-        Phone.press(main, Phone.SOFT_LEFT);
-        Phone.waitFor(main, MenuCanvas.class);
+        pauseToMenu();
     }
 
     @Test
@@ -171,9 +174,7 @@ public class JobsTest {
         menu();
         GameScreen game = play();
         game.score = 120;
-        Phone.press(main, Phone.SOFT_LEFT);
-        Phone.press(main, Phone.SOFT_LEFT);
-        Phone.waitFor(main, MenuCanvas.class);
+        pauseToMenu();
         assertSame(game, play());
         assertEquals(120, game.score);
         assertEquals(0, game.gameState);
@@ -262,9 +263,7 @@ public class JobsTest {
         Phone.waitFor(main, MenuCanvas.class);
         Phone.press(main, Phone.UP, 2);
         play();
-        Phone.press(main, Phone.SOFT_LEFT);
-        Phone.press(main, Phone.SOFT_LEFT);
-        Phone.waitFor(main, MenuCanvas.class);
+        pauseToMenu();
 
         Phone.press(main, Phone.DOWN, 2);
         Phone.press(main, Phone.SELECT);
