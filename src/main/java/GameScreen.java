@@ -951,7 +951,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
      * is requested. The 20 ms sleep gives at most 50 ticks per second.
      */
     public final void run() {
-        while (running) {
+        // A loop whose thread has been replaced by a newer one also ends.
+        while (running && gameThread == Thread.currentThread()) {
             if (fireCooldown > 0) {
                 fireCooldown--;
             }
@@ -1648,6 +1649,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 // A bomb hit clears every bomb in flight, not just the one that landed.
                 for (int j = 0; j < 3; j++) {
                     shipBombs[0][j] = 0;
+                    bombPhase[j] = 0;
                 }
                 playerHit = 1;
                 if (lives >= 1) {
@@ -1834,6 +1836,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
         for (int i = 0; i < 3; i++) {
             shipBombs[0][i] = 0;
+            bombPhase[i] = 0;
         }
         jeepActive = 0;
         explosionTimer = 0;

@@ -138,7 +138,8 @@ public final class InstructionsCanvas extends GameCanvas {
             x1 = 4;
             y1 += px;
         }
-        // Recorded for keyPressed as the lower scroll limit.
-        total_height = y1+px;
+        // The text's height, without the scroll offset, recorded for keyPressed as the lower
+        // scroll limit.
+        total_height = y1-y+px;
     }
 }

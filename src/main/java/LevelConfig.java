@@ -112,7 +112,7 @@ public final class LevelConfig {
         this.bonusF = 0;
         this.tier = 0;
         this.bossFlag = 0;
-        this.levelNumber = 4;
+        this.levelNumber = 3;
     }
     
     /**

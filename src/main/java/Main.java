@@ -131,7 +131,7 @@ public class Main extends MIDlet {
     public final void showMainMenu() {
         menu.loadImages();
         // A loop count of -1 repeats the menu music until it is stopped.
-        playMidi("/sound/bg_menu.mid",-1);
+        if(!muted)playMidi("/sound/bg_menu.mid",-1);
         if (isGameWon()) {
             menu.gameStarted=true;
             setScreen(menu);

@@ -99,8 +99,8 @@ public final void keyPressed(int keyCode) {
                 main.showMainMenu();
             } catch( Exception e ) {
             }
-            // showMainMenu always starts the menu music, so the saved setting is applied
-            // afterwards and stops the music when sound is off.
+            // showMainMenu starts the menu music only when sound is on; the saved setting is
+            // applied afterwards as well.
             if (soundOn == 1){
                 main.setMusicMode(false);
             }

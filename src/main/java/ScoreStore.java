@@ -107,6 +107,7 @@ public final class ScoreStore {
         try {
             stream = null;
             dataInputStream = null;
+            rEnum.destroy();
             rStore.closeRecordStore();
             rStore = null;
         } catch (Exception e) {

@@ -61,7 +61,7 @@ public final class SplashCanvas extends GameCanvas {
             // collected.
             splashImage = null;
             g.setColor(0xffffff);
-            g.fillRect(0, 0, 128, 128 );
+            g.fillRect(0, 0, getWidth(), getHeight() );
             if (logoImage == null) {
                 try {
                     

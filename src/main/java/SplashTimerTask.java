@@ -8,12 +8,13 @@ public final class SplashTimerTask extends TimerTask {
           }
 
 	/**
-	 * Runs on the Timer thread. It ends the splash phase and asks the canvas to repaint its next
-	 * state.
+	 * Runs on the Timer thread. It ends the splash phase and its timer, and asks the canvas to
+	 * repaint its next state.
 	 */
 	public final void run() {
 		System.out.println("preSplash=false");
         splash.splashing = false;
+        splash.splashTimer.cancel();
         splash.repaint();
 	}
 }

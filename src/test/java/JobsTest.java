@@ -3,8 +3,10 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
@@ -82,6 +84,13 @@ public class JobsTest {
                 return !splash.splashing;
             }
         });
+        Image shot = Image.createImage(splash.getWidth(), splash.getHeight());
+        Graphics g = shot.getGraphics();
+        g.fillRect(0, 0, splash.getWidth(), splash.getHeight());
+        splash.paint(g);
+        int[] corner = new int[1];
+        shot.getRGB(corner, 0, 1, splash.getWidth() - 1, splash.getHeight() - 1, 1, 1);
+        assertEquals("the logo clears the whole screen", 0xffffff, corner[0] & 0xffffff);
         Phone.press(main, Phone.SELECT);
         Phone.waitFor(main, MenuCanvas.class);
     }
@@ -133,6 +142,13 @@ public class JobsTest {
         });
         assertEquals(10, game.score);
 
+        game.score = 500;
+        Phone.waitUntil(new Phone.Condition() {
+            public boolean holds() throws Exception {
+                return Phone.getInt(game, "missionIndex") == 3;
+            }
+        });
+        assertEquals(3, ((LevelConfig) Phone.get(game, "levelData")).levelNumber);
         game.score = 800;
         Phone.waitUntil(new Phone.Condition() {
             public boolean holds() throws Exception {
@@ -261,6 +277,7 @@ public class JobsTest {
         Phone.waitFor(main, HighScoresCanvas.class);
         Phone.press(main, Phone.SOFT_LEFT);
         Phone.waitFor(main, MenuCanvas.class);
+        assertNull("muted, the menu plays no music", Phone.get(main, "player"));
         Phone.press(main, Phone.UP, 2);
         play();
         pauseToMenu();
@@ -291,6 +308,14 @@ public class JobsTest {
         assertTrue(bottom < -6);
         Phone.press(main, Phone.UP, 60);
         assertEquals(4, text.y);
+
+        // A text of over twice the screen's height scrolls down to its last line.
+        text.ved.addAll(new Vector(text.ved));
+        text.ved.addAll(new Vector(text.ved));
+        Phone.press(main, Phone.UP);
+        int height = text.total_height - text.y;
+        Phone.press(main, Phone.DOWN, 100);
+        assertTrue(text.y + height <= text.getHeight());
         Phone.press(main, Phone.SELECT);
         Phone.waitFor(main, MenuCanvas.class);
     }
