@@ -18,7 +18,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     public int score = 0;
     private int missionIndex = 0;
     private int lives = 3;
-    private int planeSpeedBonus = 0;
+    private int trainBoost = 0;
     private int shotsLeft = 20;    // boss hits remaining
 
     // Per-level speed bonuses
@@ -529,7 +529,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             graphics.drawImage(trainDeckImage, trains[1][i], trains[2][i], 20);
                         }
                         if (frameCount % 2 == 0) {
-                            trains[1][i] -= 1 + planeSpeedBonus;
+                            trains[1][i] -= 1 + trainBoost;
                         }
                     }
                 }
@@ -1136,26 +1136,25 @@ public final class GameScreen extends GameCanvas implements Runnable {
 
     /**
      * Copies the current LevelConfig into the fields the spawners and movers read, then clears the
-     * field. The pairing is exactly as written below, whatever the LevelConfig names suggest. The
-     * timers are not reloaded here; the intro holds them at 70 instead.
+     * field. The timers are not reloaded here; the intro holds them at 70 instead.
      */
     private void applyLevelData() {
         bulletInterval = levelData.fireDelay;
         secondaryInterval = levelData.moveDelay;
-        trainInterval = levelData.reloadDelay;
-        plane1Interval = levelData.hp;
-        plane2Interval = levelData.lengthA;
-        plane3Interval = levelData.lengthB;
-        plane4Interval = levelData.lengthC;
-        mineInterval = levelData.timeLimit;
-        planeSpeedBonus = levelData.bonusA;
-        plane1Boost = levelData.bonusB;
-        plane2Boost = levelData.bonusC;
-        plane3Boost = levelData.bonusD;
-        plane4Boost = levelData.bonusE;
-        mineBoost = levelData.bonusF;
-        bulletBoost = levelData.tier;
-        bombBoost = levelData.bossFlag;
+        trainInterval = levelData.trainInterval;
+        plane1Interval = levelData.plane1Interval;
+        plane2Interval = levelData.plane2Interval;
+        plane3Interval = levelData.plane3Interval;
+        plane4Interval = levelData.plane4Interval;
+        mineInterval = levelData.mineInterval;
+        trainBoost = levelData.trainBoost;
+        plane1Boost = levelData.plane1Boost;
+        plane2Boost = levelData.plane2Boost;
+        plane3Boost = levelData.plane3Boost;
+        plane4Boost = levelData.plane4Boost;
+        mineBoost = levelData.mineBoost;
+        bulletBoost = levelData.bulletBoost;
+        bombBoost = levelData.bombBoost;
         new Random().nextInt();
         resetLevel(1);
     }
@@ -1279,14 +1278,13 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
         }
         // How many more of each kind the level allows on screen. The level maximum minus the
-        // active slots; zero or less blocks that spawner. The names pair as written: rowsA caps
-        // trains, rowsB mines, and colsA, colsB, speedA and level cap planes1..planes4.
-        int trainsLeft = levelData.rowsA - trainCount;
-        int planes1Needed = levelData.colsA - plane1Count;
-        int planes2Needed = levelData.colsB - plane2Count;
-        int planes3Needed = levelData.speedA - plane3Count;
-        int planes4Needed = levelData.level - plane4Count;
-        int minesNeeded = levelData.rowsB - mineCount;
+        // active slots; zero or less blocks that spawner.
+        int trainsLeft = levelData.maxTrains - trainCount;
+        int planes1Needed = levelData.maxPlanes1 - plane1Count;
+        int planes2Needed = levelData.maxPlanes2 - plane2Count;
+        int planes3Needed = levelData.maxPlanes3 - plane3Count;
+        int planes4Needed = levelData.maxPlanes4 - plane4Count;
+        int minesNeeded = levelData.maxMines - mineCount;
 
         // Types 4 and 5 both spawn mines, at y 140 and 170; type 6 sends the jeep.
         switch (spawnType) {

@@ -157,10 +157,10 @@ public class JobsTest {
         });
         LevelConfig level4 = new LevelConfig();
         level4.applyLevel4();
-        assertEquals(level4.lengthA, Phone.getInt(game, "plane2Interval"));
-        assertEquals(level4.lengthB, Phone.getInt(game, "plane3Interval"));
-        assertEquals(level4.lengthC, Phone.getInt(game, "plane4Interval"));
-        assertEquals(level4.timeLimit, Phone.getInt(game, "mineInterval"));
+        assertEquals(level4.plane2Interval, Phone.getInt(game, "plane2Interval"));
+        assertEquals(level4.plane3Interval, Phone.getInt(game, "plane3Interval"));
+        assertEquals(level4.plane4Interval, Phone.getInt(game, "plane4Interval"));
+        assertEquals(level4.mineInterval, Phone.getInt(game, "mineInterval"));
     }
 
     @Test
