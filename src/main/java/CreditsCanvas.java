@@ -24,9 +24,8 @@ public final class CreditsCanvas extends GameCanvas {
         this.temp = new String[100];
 		this.main = main;
         this.setFullScreenMode(true);
-        // Small plain proportional font for the body, and medium bold for the Back label.
-        this.smallFont = Font.getFont(64, 0, 8);
-        this.titleFont = Font.getFont(64, 1, 16);
+        this.smallFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        this.titleFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
         // Split on "\n" only, so lines are not wrapped, keep their surrounding spaces, and are
         // clipped at the screen edge.
         this.temp = splitLines(Strings.getString(14), "\n");

@@ -284,9 +284,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
         offscreenGraphics.setColor(0, 0, 0);
         offscreenGraphics.fillRect(0, 0, getWidth(), getHeight());
         offscreenGraphics.setColor(255, 255, 255);
-        // Anchor 33 is HCENTER | BOTTOM; the 20 used elsewhere is TOP | LEFT and 17 is TOP |
-        // HCENTER.
-        offscreenGraphics.drawString("LOADING", getWidth() / 2, getHeight() / 2, 33);
+        offscreenGraphics.drawString("LOADING", getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.BOTTOM);
         offscreenGraphics.fillRect(36, 150, 102, 5);
         offscreenGraphics.setColor(0, 0, 0);
         offscreenGraphics.fillRect(37, 151, 10, 3);
@@ -294,8 +292,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
     }
 
     public final void paint(Graphics graphics) {
-        // System face, bold, large; 8 is the small size used for the menu bar.
-        graphics.setFont(Font.getFont(0, 1, 16));
+        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
 
         if (frameCount % 10 == 0) {
             cloudPos[0][0]++;
@@ -310,14 +307,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
         }
         if (levelData.levelNumber < 4) {
-            graphics.drawImage(cloud1Image, cloudPos[0][0], cloudPos[0][1], 20);
-            graphics.drawImage(cloud1Image, cloudPos[1][0], cloudPos[1][1], 20);
+            graphics.drawImage(cloud1Image, cloudPos[0][0], cloudPos[0][1], Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(cloud1Image, cloudPos[1][0], cloudPos[1][1], Graphics.TOP | Graphics.LEFT);
         } else if (levelData.levelNumber < 8) {
-            graphics.drawImage(cloud2Image, cloudPos[0][0], cloudPos[0][1], 20);
-            graphics.drawImage(cloud2Image, cloudPos[1][0], cloudPos[1][1], 20);
+            graphics.drawImage(cloud2Image, cloudPos[0][0], cloudPos[0][1], Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(cloud2Image, cloudPos[1][0], cloudPos[1][1], Graphics.TOP | Graphics.LEFT);
         } else {
-            graphics.drawImage(cloud3Image, cloudPos[0][0], cloudPos[0][1], 20);
-            graphics.drawImage(cloud3Image, cloudPos[1][0], cloudPos[1][1], 20);
+            graphics.drawImage(cloud3Image, cloudPos[0][0], cloudPos[0][1], Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(cloud3Image, cloudPos[1][0], cloudPos[1][1], Graphics.TOP | Graphics.LEFT);
         }
 
         // Dunes use the same wrap as clouds but move every second frame instead of every tenth.
@@ -332,14 +329,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
             }
         }
         if (levelData.levelNumber < 4) {
-            graphics.drawImage(dune1Image, dunePos[0][0], dunePos[0][1], 20);
-            graphics.drawImage(dune1Image, dunePos[1][0], dunePos[1][1], 20);
+            graphics.drawImage(dune1Image, dunePos[0][0], dunePos[0][1], Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(dune1Image, dunePos[1][0], dunePos[1][1], Graphics.TOP | Graphics.LEFT);
         } else if (levelData.levelNumber < 8) {
-            graphics.drawImage(dune2Image, dunePos[0][0], dunePos[0][1], 20);
-            graphics.drawImage(dune2Image, dunePos[1][0], dunePos[1][1], 20);
+            graphics.drawImage(dune2Image, dunePos[0][0], dunePos[0][1], Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(dune2Image, dunePos[1][0], dunePos[1][1], Graphics.TOP | Graphics.LEFT);
         } else {
-            graphics.drawImage(dune3Image, dunePos[0][0], dunePos[0][1], 20);
-            graphics.drawImage(dune3Image, dunePos[1][0], dunePos[1][1], 20);
+            graphics.drawImage(dune3Image, dunePos[0][0], dunePos[0][1], Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(dune3Image, dunePos[1][0], dunePos[1][1], Graphics.TOP | Graphics.LEFT);
         }
 
         // Movement and animation advance in paint. Their speed therefore follows the repaint rate,
@@ -385,23 +382,23 @@ public final class GameScreen extends GameCanvas implements Runnable {
             // 1, 2. For example 28..25 shows frame 0, 24..23 frame 1 and 22..19 frame 2 at the
             // first spot. At 29 nothing is drawn yet.
             if (blastTimer <= 4) {
-                graphics.drawImage(explosionFrames[2], bossPos[0] + 3, bossPos[1] + 5, 20);
+                graphics.drawImage(explosionFrames[2], bossPos[0] + 3, bossPos[1] + 5, Graphics.TOP | Graphics.LEFT);
             } else if (blastTimer > 4 && blastTimer < 7) {
-                graphics.drawImage(explosionFrames[1], bossPos[0] + 3, bossPos[1] + 5, 20);
+                graphics.drawImage(explosionFrames[1], bossPos[0] + 3, bossPos[1] + 5, Graphics.TOP | Graphics.LEFT);
             } else if (blastTimer <= 8) {
-                graphics.drawImage(explosionFrames[0], bossPos[0] + 3, bossPos[1] + 5, 20);
+                graphics.drawImage(explosionFrames[0], bossPos[0] + 3, bossPos[1] + 5, Graphics.TOP | Graphics.LEFT);
             } else if (blastTimer <= 12) {
-                graphics.drawImage(explosionFrames[2], bossPos[0] + 10, bossPos[1] + 15, 20);
+                graphics.drawImage(explosionFrames[2], bossPos[0] + 10, bossPos[1] + 15, Graphics.TOP | Graphics.LEFT);
             } else if (blastTimer > 12 && blastTimer < 16) {
-                graphics.drawImage(explosionFrames[1], bossPos[0] + 10, bossPos[1] + 15, 20);
+                graphics.drawImage(explosionFrames[1], bossPos[0] + 10, bossPos[1] + 15, Graphics.TOP | Graphics.LEFT);
             } else if (blastTimer <= 18) {
-                graphics.drawImage(explosionFrames[0], bossPos[0] + 10, bossPos[1] + 15, 20);
+                graphics.drawImage(explosionFrames[0], bossPos[0] + 10, bossPos[1] + 15, Graphics.TOP | Graphics.LEFT);
             } else if (blastTimer <= 22) {
-                graphics.drawImage(explosionFrames[2], bossPos[0] + 17, bossPos[1] + 5, 20);
+                graphics.drawImage(explosionFrames[2], bossPos[0] + 17, bossPos[1] + 5, Graphics.TOP | Graphics.LEFT);
             } else if (blastTimer > 22 && blastTimer < 25) {
-                graphics.drawImage(explosionFrames[1], bossPos[0] + 17, bossPos[1] + 5, 20);
+                graphics.drawImage(explosionFrames[1], bossPos[0] + 17, bossPos[1] + 5, Graphics.TOP | Graphics.LEFT);
             } else if (blastTimer <= 28) {
-                graphics.drawImage(explosionFrames[0], bossPos[0] + 17, bossPos[1] + 5, 20);
+                graphics.drawImage(explosionFrames[0], bossPos[0] + 17, bossPos[1] + 5, Graphics.TOP | Graphics.LEFT);
             }
 
             // The hand-off happens at 1, not 0, so missionDoneTimer is armed on the last blast
@@ -410,8 +407,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 missionDoneTimer = 100;
             }
         } else if (missionDoneTimer > 0) {
-            graphics.drawString("Congratulations !! ", getWidth() / 2, 60, 17);
-            graphics.drawString("Mission Accomplished", getWidth() / 2, 90, 17);
+            graphics.drawString("Congratulations !! ", getWidth() / 2, 60, Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString("Mission Accomplished", getWidth() / 2, 90, Graphics.TOP | Graphics.HCENTER);
             missionDoneTimer--;
             // The name entry opens when the countdown reaches 1; showHighScore pauses the loop, so
             // the branch does not run again.
@@ -422,7 +419,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
             if (!midlet.muted) {
                 midlet.playMidi("/sound/sound_loss.mid", 1);
             }
-            graphics.drawString("GAME OVER", 46, 60, 20);
+            graphics.drawString("GAME OVER", 46, 60, Graphics.TOP | Graphics.LEFT);
             gameOverTimer--;
             if (gameOverTimer == 1) {
                 showHighScore();
@@ -431,11 +428,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
             if (!midlet.muted) {
                 midlet.playMidi("/sound/sound_victory.mid", 1);
             }
-            graphics.drawString("Level Clear", 45, 60, 20);
+            graphics.drawString("Level Clear", 45, 60, Graphics.TOP | Graphics.LEFT);
             levelClearTimer--;
         } else if (inLevel == 1) {
             if (introTimer > 0) {
-                graphics.drawImage(mapImage, 0, 0, 20);
+                graphics.drawImage(mapImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                 // introTimer also drops again at the end of this block, so it falls by 2 per frame
                 // and 100 lasts about 50 frames. The values stay even, which the blink test in
                 // drawMissionLabel relies on.
@@ -480,14 +477,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 // Black text, then white text 2 px up and left, which gives a drop shadow.
                 if (missionIndex == 11) {
                     graphics.setColor(0);
-                    graphics.drawString(stageName, getWidth() / 2, 80, 17);
+                    graphics.drawString(stageName, getWidth() / 2, 80, Graphics.TOP | Graphics.HCENTER);
                     graphics.setColor(0xFFFFFF);
-                    graphics.drawString(stageName, getWidth() / 2 - 2, 78, 17);
+                    graphics.drawString(stageName, getWidth() / 2 - 2, 78, Graphics.TOP | Graphics.HCENTER);
                 } else {
                     graphics.setColor(0);
-                    graphics.drawString(stageName, getWidth() / 2, 80, 17);
+                    graphics.drawString(stageName, getWidth() / 2, 80, Graphics.TOP | Graphics.HCENTER);
                     graphics.setColor(0xFFFFFF);
-                    graphics.drawString(stageName, getWidth() / 2 - 2, 78, 17);
+                    graphics.drawString(stageName, getWidth() / 2 - 2, 78, Graphics.TOP | Graphics.HCENTER);
                 }
                 introTimer--;
             } else {
@@ -522,11 +519,11 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         if (trains[1][i] < 1) {
                             trains[0][i] = 0;
                         } else if (trains[3][i] == 1) {
-                            graphics.drawImage(whiteTrainImage, trains[1][i], trains[2][i], 20);
+                            graphics.drawImage(whiteTrainImage, trains[1][i], trains[2][i], Graphics.TOP | Graphics.LEFT);
                         } else if (trains[3][i] == 2) {
-                            graphics.drawImage(blackTrainImage, trains[1][i], trains[2][i], 20);
+                            graphics.drawImage(blackTrainImage, trains[1][i], trains[2][i], Graphics.TOP | Graphics.LEFT);
                         } else {
-                            graphics.drawImage(trainDeckImage, trains[1][i], trains[2][i], 20);
+                            graphics.drawImage(trainDeckImage, trains[1][i], trains[2][i], Graphics.TOP | Graphics.LEFT);
                         }
                         if (frameCount % 2 == 0) {
                             trains[1][i] -= 1 + trainBoost;
@@ -542,7 +539,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         if (planes1[1][i] < -10) {
                             planes1[0][i] = 0;
                         } else {
-                            graphics.drawImage(plane1Image, planes1[1][i], planes1[2][i], 20);
+                            graphics.drawImage(plane1Image, planes1[1][i], planes1[2][i], Graphics.TOP | Graphics.LEFT);
                         }
                         if (frameCount % 2 == 0) {
                             planes1[1][i] -= 3 + plane1Boost;
@@ -561,7 +558,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         if (planes2[1][i] > 177) {
                             planes2[0][i] = 0;
                         } else {
-                            graphics.drawImage(plane2Image, planes2[1][i], planes2[2][i], 20);
+                            graphics.drawImage(plane2Image, planes2[1][i], planes2[2][i], Graphics.TOP | Graphics.LEFT);
                         }
                         if (frameCount % 2 == 0) {
                             planes2[1][i] += 2 + plane2Boost;
@@ -582,7 +579,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         if (planes3[1][i] < -10) {
                             planes3[0][i] = 0;
                         } else {
-                            graphics.drawImage(plane3Image, planes3[1][i], planes3[2][i], 20);
+                            graphics.drawImage(plane3Image, planes3[1][i], planes3[2][i], Graphics.TOP | Graphics.LEFT);
                         }
                         if (frameCount % 1 == 0) {
                             planes3[1][i] -= 3 + plane3Boost;
@@ -601,7 +598,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         if (planes4[1][i] > 177) {
                             planes4[0][i] = 0;
                         } else {
-                            graphics.drawImage(plane4Image, planes4[1][i], planes4[2][i], 20);
+                            graphics.drawImage(plane4Image, planes4[1][i], planes4[2][i], Graphics.TOP | Graphics.LEFT);
                         }
                         if (frameCount % 1 == 0) {
                             planes4[1][i] += 2 + plane4Boost;
@@ -622,7 +619,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         if (playerBullets[2][i] < 1) {
                             playerBullets[0][i] = 0;
                         } else {
-                            graphics.drawImage(bulletImage, playerBullets[1][i], playerBullets[2][i], 20);
+                            graphics.drawImage(bulletImage, playerBullets[1][i], playerBullets[2][i], Graphics.TOP | Graphics.LEFT);
                         }
                         if (frameCount % 1 == 0) {
                             playerBullets[2][i] -= 4;
@@ -638,7 +635,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         if (mines[1][i] > 177) {
                             mines[0][i] = 0;
                         } else {
-                            graphics.drawImage(mineImage, mines[1][i], mines[2][i], 20);
+                            graphics.drawImage(mineImage, mines[1][i], mines[2][i], Graphics.TOP | Graphics.LEFT);
                         }
                         if (frameCount % 2 == 0) {
                             mines[1][i] += 1 + mineBoost;
@@ -653,7 +650,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         if (enemyBullets[2][i] > 195) {
                             enemyBullets[0][i] = 0;
                         } else {
-                            graphics.drawImage(enemyBulletImage, enemyBullets[1][i], enemyBullets[2][i], 20);
+                            graphics.drawImage(enemyBulletImage, enemyBullets[1][i], enemyBullets[2][i], Graphics.TOP | Graphics.LEFT);
                         }
                         if (frameCount % 2 == 0) {
                             enemyBullets[2][i] += 2 + bulletBoost;
@@ -665,7 +662,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                         if (shipBombs[2][i] > 195) {
                             shipBombs[0][i] = 0;
                         } else {
-                            graphics.drawImage(shipBombImage, shipBombs[1][i], shipBombs[2][i], 20);
+                            graphics.drawImage(shipBombImage, shipBombs[1][i], shipBombs[2][i], Graphics.TOP | Graphics.LEFT);
                         }
                         if (frameCount % 2 == 0) {
                             // Bomb arc, one step every second frame. Steps 0-3 go right 2 and up
@@ -699,7 +696,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     }
                 }
                 for (int i = 0; i < lives; i++) {
-                    graphics.drawImage(lifeIcon, 8 + i * 18, 5, 20);
+                    graphics.drawImage(lifeIcon, 8 + i * 18, 5, Graphics.TOP | Graphics.LEFT);
                 }
                 // The sound plays only when the timer reads 8. Blasts armed at 10 show nothing for
                 // their first two frames and then play at 8.
@@ -709,14 +706,14 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     }
                     if (explodeOnGround == 0) {
                         if (explosionTimer <= 4) {
-                            graphics.drawImage(explosionFrames[2], explosionX + 10, explosionY + 10, 20);
+                            graphics.drawImage(explosionFrames[2], explosionX + 10, explosionY + 10, Graphics.TOP | Graphics.LEFT);
                         } else if (explosionTimer > 4 && explosionTimer < 7) {
-                            graphics.drawImage(explosionFrames[1], explosionX + 10, explosionY + 10, 20);
+                            graphics.drawImage(explosionFrames[1], explosionX + 10, explosionY + 10, Graphics.TOP | Graphics.LEFT);
                         } else if (explosionTimer <= 8) {
-                            graphics.drawImage(explosionFrames[0], explosionX + 10, explosionY + 10, 20);
+                            graphics.drawImage(explosionFrames[0], explosionX + 10, explosionY + 10, Graphics.TOP | Graphics.LEFT);
                         }
                     } else {
-                        graphics.drawImage(explodeImage, explosionX, explosionY, 20);
+                        graphics.drawImage(explodeImage, explosionX, explosionY, Graphics.TOP | Graphics.LEFT);
                         checkDebrisHit();
                     }
                     explosionTimer--;
@@ -730,7 +727,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     }
                 }
                 if (crashTimer > 0) {
-                    graphics.drawImage(crashImage, crashX, crashY, 20);
+                    graphics.drawImage(crashImage, crashX, crashY, Graphics.TOP | Graphics.LEFT);
                     crashTimer--;
 
                     // Mine hits use the crash image and this separate timer, and also reset at 1.
@@ -745,7 +742,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                     if (jeepPos[0] < 0) {
                         jeepActive = 0;
                     } else {
-                        graphics.drawImage(jeepImage, jeepPos[0], jeepPos[1], 20);
+                        graphics.drawImage(jeepImage, jeepPos[0], jeepPos[1], Graphics.TOP | Graphics.LEFT);
                     }
                     if (frameCount % 2 == 0) {
                         jeepPos[0] -= 2;
@@ -767,7 +764,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 if (frameCount % 20 == 0) {
                     chooseSpawnType();
                 }
-                graphics.drawString(scoreText(), 125, 3, 20);
+                graphics.drawString(scoreText(), 125, 3, Graphics.TOP | Graphics.LEFT);
             } else if (missionIndex == 11) {
                 // The boss slides in from x -80 at 2 px per frame. Its side-to-side movement
                 // starts only once x reaches 120.
@@ -779,9 +776,9 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 }
                 if (explosionTimer > 0) {
                     if (explosionTimer > 4 && explosionTimer < 7) {
-                        graphics.drawImage(explosionFrames[1], explosionX + 10, explosionY + 10, 20);
+                        graphics.drawImage(explosionFrames[1], explosionX + 10, explosionY + 10, Graphics.TOP | Graphics.LEFT);
                     } else if (explosionTimer <= 8) {
-                        graphics.drawImage(explosionFrames[0], explosionX + 10, explosionY + 10, 20);
+                        graphics.drawImage(explosionFrames[0], explosionX + 10, explosionY + 10, Graphics.TOP | Graphics.LEFT);
                     }
                     explosionTimer--;
                 }
@@ -820,7 +817,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             if (enemyBullets[2][i] > 195) {
                                 enemyBullets[0][i] = 0;
                             } else {
-                                graphics.drawImage(enemyBulletImage, enemyBullets[1][i], enemyBullets[2][i], 20);
+                                graphics.drawImage(enemyBulletImage, enemyBullets[1][i], enemyBullets[2][i], Graphics.TOP | Graphics.LEFT);
                             }
                             if (frameCount % 1 == 0) {
                                 enemyBullets[2][i] += 2 + bulletBoost;
@@ -832,7 +829,7 @@ public final class GameScreen extends GameCanvas implements Runnable {
                             if (playerBullets[2][i] < 1) {
                                 playerBullets[0][i] = 0;
                             } else {
-                                graphics.drawImage(bulletImage, playerBullets[1][i], playerBullets[2][i], 20);
+                                graphics.drawImage(bulletImage, playerBullets[1][i], playerBullets[2][i], Graphics.TOP | Graphics.LEFT);
                             }
                             if (frameCount % 1 == 0) {
                                 playerBullets[2][i] -= 4;
@@ -844,16 +841,16 @@ public final class GameScreen extends GameCanvas implements Runnable {
                 bossSprite.nextFrame();
                 bossSprite.setPosition(bossPos[0], bossPos[1]);
                 bossSprite.paint(graphics);
-                graphics.drawString(scoreText(), 125, 3, 20);
+                graphics.drawString(scoreText(), 125, 3, Graphics.TOP | Graphics.LEFT);
                 for (int i = 0; i < lives; i++) {
-                    graphics.drawImage(lifeIcon, 8 + i * 18, 5, 20);
+                    graphics.drawImage(lifeIcon, 8 + i * 18, 5, Graphics.TOP | Graphics.LEFT);
                 }
             }
         }
         if (menuVisible) {
-            graphics.setFont(Font.getFont(0, 1, 8));
+            graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
             drawMenu(graphics);
-            graphics.setFont(Font.getFont(0, 1, 16));
+            graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
         }
         if (overlayVisible) {
             overlay.paint(graphics);
@@ -865,8 +862,8 @@ public final class GameScreen extends GameCanvas implements Runnable {
         g.fillRect(0, getHeight() - 19, 177, 20);
         g.setColor(0, 0, 0);
         g.drawRect(0, getHeight() - 19, 176, 20);
-        g.drawString("menu", 5, getHeight() - 17, 20);
-        g.drawString("quit", 154, getHeight() - 17, 20);
+        g.drawString("menu", 5, getHeight() - 17, Graphics.TOP | Graphics.LEFT);
+        g.drawString("quit", 154, getHeight() - 17, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -1002,16 +999,16 @@ public final class GameScreen extends GameCanvas implements Runnable {
      * so it shows 5 frames and hides 5, while earlier ones stay steady.
      */
     private void drawMissionLabel(Graphics g, int n) {
-        g.drawImage(destinationImage, missionLabelPos[2][n - 1], missionLabelPos[3][n - 1], 20);
+        g.drawImage(destinationImage, missionLabelPos[2][n - 1], missionLabelPos[3][n - 1], Graphics.TOP | Graphics.LEFT);
         if (introTimer % 20 < 10 && n == missionIndex) {
-            g.drawImage(missionImages[n - 1], missionLabelPos[0][n - 1], missionLabelPos[1][n - 1], 20);
+            g.drawImage(missionImages[n - 1], missionLabelPos[0][n - 1], missionLabelPos[1][n - 1], Graphics.TOP | Graphics.LEFT);
         }
         if (n != missionIndex) {
-            g.drawImage(missionImages[n - 1], missionLabelPos[0][n - 1], missionLabelPos[1][n - 1], 20);
+            g.drawImage(missionImages[n - 1], missionLabelPos[0][n - 1], missionLabelPos[1][n - 1], Graphics.TOP | Graphics.LEFT);
         }
         // Also marks the next destination, index n, except on the boss stage.
         if (missionIndex != 11) {
-            g.drawImage(destinationImage, missionLabelPos[2][n], missionLabelPos[3][n], 20);
+            g.drawImage(destinationImage, missionLabelPos[2][n], missionLabelPos[3][n], Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -1032,18 +1029,17 @@ public final class GameScreen extends GameCanvas implements Runnable {
         } catch (Exception ex) {
         }
 
-        // Game action codes: 1 UP, 2 LEFT, 5 RIGHT, 6 DOWN, 8 FIRE.
         switch (gameAction) {
-            case 1:
+            case UP:
                 upPressed = 0;
                 break;
-            case 6:
+            case DOWN:
                 downPressed = 0;
                 break;
-            case 2:
+            case LEFT:
                 leftPressed = 0;
                 break;
-            case 5:
+            case RIGHT:
                 rightPressed = 0;
                 break;
         }
@@ -1082,16 +1078,16 @@ public final class GameScreen extends GameCanvas implements Runnable {
             if (readyToPlay == 1 && !paused) {
                 if (keyCode != -6 && keyCode != -7) {
                     switch (gameAction) {
-                        case 1:
+                        case UP:
                             upPressed = 1;
                             break;
-                        case 6:
+                        case DOWN:
                             downPressed = 1;
                             break;
-                        case 2:
+                        case LEFT:
                             leftPressed = 1;
                             break;
-                        case 5:
+                        case RIGHT:
                             rightPressed = 1;
                             break;
                     }

@@ -63,10 +63,9 @@ public final class HighScoresCanvas extends GameCanvas {
         this.main = main;
         this.y1 = this.y;
         this.setFullScreenMode(true);
-        // 64 is FACE_PROPORTIONAL and 16 is SIZE_MEDIUM. The second font is the bold variant used
-        // for headings.
-        this.font = Font.getFont(64, 0, 16);
-        this.font2 = Font.getFont(64, 1, 16);
+        // The bold font is used for headings.
+        this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE);
+        this.font2 = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
         this.ved = split(this.word, ";");
         try {
             this.background = Image.createImage("/image/option.png");

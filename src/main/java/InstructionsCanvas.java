@@ -30,8 +30,7 @@ public final class InstructionsCanvas extends GameCanvas {
         this.y = 4;
         this.y1 = this.y;
         this.setFullScreenMode(true);
-        // 64, 0 and 8 are FACE_PROPORTIONAL, STYLE_PLAIN and SIZE_SMALL.
-        this.font = Font.getFont(64, 0, 8);
+        this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         // Splitting on single spaces turns each " \n " in the text into a standalone "\n" word,
         // which drawLines treats as a paragraph break.
         this.ved = split(Strings.getString(15), " ");
