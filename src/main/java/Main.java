@@ -19,7 +19,7 @@ public class Main extends MIDlet {
     private MenuCanvas menu = null;
     public GameScreen game = null;
     private OptionCanvas options;
-    private static SettingsStore scores;
+    private static SettingsStore settings;
     public boolean muted;
 
 
@@ -29,12 +29,12 @@ public class Main extends MIDlet {
 
     public Main() {
         try {
-            scores = new SettingsStore("Score");
-            scores.load();
+            settings = new SettingsStore("Score");
+            settings.load();
             // Only a stored soundSetting of 1 starts with sound on; any other value starts muted.
-            if (scores.soundSetting == 1)muted = false;
+            if (settings.soundSetting == 1)muted = false;
             else muted = true;
-            options = new OptionCanvas(this,scores);
+            options = new OptionCanvas(this,settings);
             initPlayer();
         } catch (Exception e) {
 
@@ -62,7 +62,7 @@ public class Main extends MIDlet {
     public final void setScreen(Displayable displayable) {
         display.setCurrent(displayable);
         // Once the game has shown its high score, the next screen change drops it, so the menu no
-        // longer offers a resume and isGameWon returns false.
+        // longer offers a resume and isGamePaused returns false.
         if (game != null && game.highScoreShown) game = null;
     }
     public final void setMusicMode(boolean stop){
@@ -132,7 +132,7 @@ public class Main extends MIDlet {
         menu.loadImages();
         // A loop count of -1 repeats the menu music until it is stopped.
         if(!muted)playMidi("/sound/bg_menu.mid",-1);
-        if (isGameWon()) {
+        if (isGamePaused()) {
             menu.gameStarted=true;
             setScreen(menu);
         } else{
@@ -141,7 +141,7 @@ public class Main extends MIDlet {
         }
     }
 
-    private boolean isGameWon() {
+    private boolean isGamePaused() {
         if( game != null ) {
             // gameState 1 selects the resume layout here, though MenuCanvas.paint recomputes
             // gameStarted from whether game is null.

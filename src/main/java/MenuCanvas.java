@@ -42,7 +42,7 @@ private byte state;
 
 
 
-    public MenuCanvas(Main i, boolean gamestarted) {
+    public MenuCanvas(Main midlet, boolean gamestarted) {
         super(false);
         this.setFullScreenMode( true );
         font =Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD,Font.SIZE_MEDIUM);
@@ -50,7 +50,7 @@ private byte state;
 	numberIndex = 0;
         state = 0;
 
-        midlet = i;
+        this.midlet = midlet;
         gameStarted = gamestarted;
         
         System.gc();

@@ -9,9 +9,9 @@ import javax.microedition.lcdui.TextField;
  */
 public final class NameEntryForm extends Form implements CommandListener {
     private Main midlet = null;
-    private int rank;
+    private int score;
     private String name;
-    private int index;
+    private int rank;
     private ScoreStore scores;
     private TextField nameField;
     private Command okCommand = new Command("OK", Command.OK, 2);
@@ -19,20 +19,20 @@ public final class NameEntryForm extends Form implements CommandListener {
                                  "th", "th", "th",
                                  "th", "th", "th", "th"};
 
-    public NameEntryForm(final String title, final Main midlet,final GameScreen canvas, final int rank) {
+    public NameEntryForm(final String title, final Main midlet,final GameScreen canvas, final int score) {
 
         super( title );
         this.midlet = midlet;
-        this.rank = rank;
+        this.score = score;
         scores = new ScoreStore();
         scores.load();
-        // An index of -1 skips name entry and shows the high-score screen. In that case the form
+        // A rank of -1 skips name entry and shows the high-score screen. In that case the form
         // gets no field and no OK command and never shows itself.
-        index = scores.findRank(this.rank);
+        rank = scores.findRank(this.score);
 
         scores.load();
 
-        if(index == -1){
+        if(rank == -1){
             midlet.setScreen(new HighScoresCanvas(Localizer.getLabel(2),this.midlet));
         }
         else{
@@ -75,6 +75,6 @@ public final class NameEntryForm extends Form implements CommandListener {
         /*
          * store the new score to the recordstore
          */
-        scores.insertScore(name, rank);
+        scores.insertScore(name, score);
     }   
 }

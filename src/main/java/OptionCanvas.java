@@ -9,16 +9,16 @@ import javax.microedition.lcdui.game.GameCanvas;
  */
 public final class OptionCanvas extends GameCanvas {
 public Main main;
-public SettingsStore scores;
+public SettingsStore settings;
 public Font font;
 public Image background;
 public int selected,textX,soundOn;
 
-    public OptionCanvas(Main i, SettingsStore s) {
+    public OptionCanvas(Main main, SettingsStore settings) {
         super(false);
         this.setFullScreenMode( true );
-        main = i;
-        scores =s;
+        this.main = main;
+        this.settings = settings;
         font = Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD,Font.SIZE_LARGE);
         try{
         background = Image.createImage("/image/option.png");
@@ -30,8 +30,8 @@ public int selected,textX,soundOn;
  * Reloading from the store each time the screen opens discards any toggles that were never saved.
  */
 public final void loadSettings() throws Exception{
-        scores.load();
-        soundOn = scores.soundSetting;
+        settings.load();
+        soundOn = settings.soundSetting;
         selected=0;
         textX=4;
 }
@@ -95,7 +95,7 @@ public final void keyPressed(int keyCode) {
         private void saveSettings(){
             try {
                 // If save throws, showMainMenu is skipped and the screen stays on Options.
-                scores.save(2, soundOn);
+                settings.save(2, soundOn);
                 main.showMainMenu();
             } catch( Exception e ) {
             }
