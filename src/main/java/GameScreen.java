@@ -988,7 +988,6 @@ public final class GameScreen extends GameCanvas implements Runnable {
             try {
                 Thread.sleep(20L);
             } catch (InterruptedException ex) {
-                InterruptedException e = ex;
                 ex.printStackTrace();
             }
         }
@@ -1151,7 +1150,6 @@ public final class GameScreen extends GameCanvas implements Runnable {
         mineBoost = levelData.mineBoost;
         bulletBoost = levelData.bulletBoost;
         bombBoost = levelData.bombBoost;
-        new Random().nextInt();
         resetLevel(1);
     }
 

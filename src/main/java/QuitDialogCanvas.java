@@ -26,8 +26,6 @@ public final class QuitDialogCanvas extends GameCanvas  {
             // This default is replaced, together with its measured width, by setMessage, as the
             // high-score screen does with "Reset?".
             message = "Quit Game?";
-            Graphics g = this.getGraphics();
-		    g.setFont(this.font);
             lineHeight = font.getHeight();
             // For example, a 12 px font on a 320 px screen puts the box top at 272.
             boxY = this.getHeight()-4*lineHeight;
@@ -54,15 +52,15 @@ public final class QuitDialogCanvas extends GameCanvas  {
 		g.fillRect( 8, boxY+4, textWidth+4, lineHeight+2 );
 		g.setColor( 0x000000 );
 		// The message top sits 2 px below the box top.
-		g.drawString( message, 10, boxY+lineHeight-lineHeight+2, Graphics.TOP|Graphics.LEFT );
+		g.drawString( message, 10, boxY+2, Graphics.TOP|Graphics.LEFT );
 		g.drawString( "YES", 9, getHeight()-6, Graphics.BOTTOM|Graphics.LEFT );
 		g.drawString( "NO", getWidth()-10, getHeight()-6, Graphics.BOTTOM|Graphics.RIGHT );
 	}
 
 	
-	public final void keyPressed( int parameter ) {
+	public final void keyPressed( int keyCode ) {
 		// Keys other than the two soft keys are ignored.
-		switch ( parameter ) {
+		switch ( keyCode ) {
 			// right soft key ("NO")
 			case -7:{
 				midlet.resumeGame();

@@ -2,7 +2,6 @@ import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
@@ -29,7 +28,6 @@ public final class SplashCanvas extends GameCanvas {
         this.setFullScreenMode( true );
 
         this.midlet = midlet;
-        Font fonts =Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_SMALL);
         try {
             splashImage = Image.createImage("/image/splash0.png"); 
             
@@ -100,17 +98,13 @@ public final class SplashCanvas extends GameCanvas {
         TimerTask timerTask = new TimerTask() {
             public final void run() {  
                 // The task only cancels its own timer; leaving the logo still needs a key press.
-                getTimer(SplashCanvas.this).cancel();
+                timer.cancel();
 
             }
         };
        
         timer = new Timer();
         timer.schedule(timerTask, 2000);
-    }
-    
-    public static Timer getTimer(SplashCanvas s) {
-        return s.timer;
     }
 
   
