@@ -13,7 +13,7 @@ public final class CreditsCanvas extends GameCanvas {
 	public Main main; 
     public Font smallFont;
     public int lineSpacing;
-    public String[] temp;
+    public String[] lines;
     public int textY;
     public Font titleFont;
     public Image background;
@@ -21,14 +21,13 @@ public final class CreditsCanvas extends GameCanvas {
 	public CreditsCanvas(String title, Main main) {
 		super(false);
         this.lineSpacing = 14;
-        this.temp = new String[100];
 		this.main = main;
         this.setFullScreenMode(true);
         this.smallFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.titleFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
         // Split on "\n" only, so lines are not wrapped, keep their surrounding spaces, and are
         // clipped at the screen edge.
-        this.temp = splitLines(Strings.getString(14), "\n");
+        this.lines = splitLines(Strings.getString(14), "\n");
          try {
             this.background = Image.createImage("/image/option.png");
         }catch (Exception ex) {
@@ -43,7 +42,7 @@ public final class CreditsCanvas extends GameCanvas {
         g.setFont(this.smallFont);
         g.drawImage(background,0,0,Graphics.TOP|Graphics.LEFT);
         g.setColor(0x000000);
-        drawLines(g, this.temp);  		
+        drawLines(g, this.lines);  		
         g.setFont(this.titleFont); 
         g.drawString("Back", 4, this.getHeight() - 4, Graphics.BOTTOM|Graphics.LEFT);
 	}

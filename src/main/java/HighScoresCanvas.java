@@ -25,10 +25,10 @@ public final class HighScoresCanvas extends GameCanvas {
     public Font font2;
     public int length;
     public Image background;
-    public boolean nullValue;
+    public boolean empty;
     private QuitDialogCanvas quitDialog;
     private boolean showDialog;
-    public Vector ved;
+    public Vector cells;
 	
 	public HighScoresCanvas(String title, Main main) {
 		super(false);
@@ -37,7 +37,7 @@ public final class HighScoresCanvas extends GameCanvas {
         this.y = 30;
         this.px = 18;
         this.separator = ";";
-        this.ved = new Vector();
+        this.cells = new Vector();
         this.scores = new ScoreStore();
         this.scores.load();
         this.name = this.scores.name;
@@ -55,7 +55,7 @@ public final class HighScoresCanvas extends GameCanvas {
         }else{
             this.word = "High Score is Empty" ;
             // While set, drawRows draws only the headings and soft-key labels.
-            nullValue = true;
+            empty = true;
         }
        
         // Only the names and scores arrays are kept after loading.
@@ -66,7 +66,7 @@ public final class HighScoresCanvas extends GameCanvas {
         // The bold font is used for headings.
         this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE);
         this.font2 = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
-        this.ved = split(this.word, ";");
+        this.cells = split(this.word, ";");
         try {
             this.background = Image.createImage("/image/option.png");
         }catch (Exception ex) {
@@ -79,7 +79,7 @@ public final class HighScoresCanvas extends GameCanvas {
         g.setFont(this.font);
         g.drawImage(background,0,0,Graphics.TOP|Graphics.LEFT);
 
-        drawRows(g, this.ved);
+        drawRows(g, this.cells);
 
         // Painted last so the dialog covers the rows.
         if(showDialog) quitDialog.paint(g);
@@ -154,7 +154,7 @@ public final class HighScoresCanvas extends GameCanvas {
 		g.setFont(font);
         // Each row consumes three elements: rank, name and score. With n entries there are 3n+1
         // elements, counting the empty one after the final ';', so this test draws exactly n rows.
-        while (i+3<vectorSize && !nullValue){
+        while (i+3<vectorSize && !empty){
             g.drawString((String)vector.elementAt(i), x1, y1, Graphics.TOP|Graphics.LEFT);
             // The name starts 10 px right of the rank. x1 returns to 4 after each row.
             x1 += 10;
@@ -178,7 +178,7 @@ public final class HighScoresCanvas extends GameCanvas {
         this.name = this.scores.name;
         this.length = this.name.length;
         this.word = "";
-        nullValue = false;
+        empty = false;
         
         if(this.length != 0){
             this.score = this.scores.value;
@@ -187,9 +187,9 @@ public final class HighScoresCanvas extends GameCanvas {
             }
         }else{
             this.word = "High Score is Empty" ;
-            nullValue = true;
+            empty = true;
         }
-        this.ved = split(this.word, ";");
+        this.cells = split(this.word, ";");
         repaint();
     }
 }

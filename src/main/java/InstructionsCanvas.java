@@ -14,7 +14,7 @@ public final class InstructionsCanvas extends GameCanvas {
 	public Main mainMidlet; 
     public Font font;
     public int px;
-    public Vector ved;
+    public Vector words;
     public int total_height;
     public int x1;
     public int y;
@@ -25,7 +25,7 @@ public final class InstructionsCanvas extends GameCanvas {
 		super(false);
         this.x1 = 4;
         this.px = 13;
-        this.ved = new Vector();
+        this.words = new Vector();
 		this.mainMidlet = mainMidlet;
         this.y = 4;
         this.y1 = this.y;
@@ -33,7 +33,7 @@ public final class InstructionsCanvas extends GameCanvas {
         this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         // Splitting on single spaces turns each " \n " in the text into a standalone "\n" word,
         // which drawLines treats as a paragraph break.
-        this.ved = split(Strings.getString(15), " ");
+        this.words = split(Strings.getString(15), " ");
         try {
             this.background = Image.createImage("/image/option.png");
         }catch (Exception ex) {
@@ -48,7 +48,7 @@ public final class InstructionsCanvas extends GameCanvas {
         g.drawImage(background,0,0,Graphics.TOP|Graphics.LEFT);
         g.setColor(0x000000);
 
-        drawLines(g, this.ved);
+        drawLines(g, this.words);
     }
     
 

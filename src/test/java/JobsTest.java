@@ -209,7 +209,7 @@ public class JobsTest {
         form.commandAction((Command) Phone.get(form, "okCommand"), form);
         HighScoresCanvas table = (HighScoresCanvas) Phone.waitFor(main, HighScoresCanvas.class);
         assertEquals(Arrays.asList(new String[] {"1.", "AAA", "500", "2.", "ABC", "150", "3.", "CCC", "100", ""}),
-                table.ved);
+                table.cells);
     }
 
     @Test
@@ -234,9 +234,9 @@ public class JobsTest {
         Phone.press(main, Phone.DOWN, 2);
         Phone.press(main, Phone.SELECT);
         HighScoresCanvas table = (HighScoresCanvas) Phone.waitFor(main, HighScoresCanvas.class);
-        assertEquals(31, table.ved.size());
-        assertEquals("P10", table.ved.elementAt(1));
-        assertEquals("P1", table.ved.elementAt(28));
+        assertEquals(31, table.cells.size());
+        assertEquals("P10", table.cells.elementAt(1));
+        assertEquals("P1", table.cells.elementAt(28));
 
         Phone.press(main, Phone.SOFT_RIGHT);
         Phone.press(main, Phone.SOFT_LEFT);
@@ -249,8 +249,8 @@ public class JobsTest {
         Phone.waitFor(main, MenuCanvas.class);
         Phone.press(main, Phone.SELECT);
         assertSame(table, Phone.waitFor(main, HighScoresCanvas.class));
-        assertEquals(Arrays.asList(new String[] {"1.", "NEW", "70", ""}), table.ved);
-        assertFalse(table.nullValue);
+        assertEquals(Arrays.asList(new String[] {"1.", "NEW", "70", ""}), table.cells);
+        assertFalse(table.empty);
         Phone.press(main, Phone.SOFT_LEFT);
         Phone.waitFor(main, MenuCanvas.class);
     }
@@ -310,8 +310,8 @@ public class JobsTest {
         assertEquals(4, text.y);
 
         // A text of over twice the screen's height scrolls down to its last line.
-        text.ved.addAll(new Vector(text.ved));
-        text.ved.addAll(new Vector(text.ved));
+        text.words.addAll(new Vector(text.words));
+        text.words.addAll(new Vector(text.words));
         Phone.press(main, Phone.UP);
         int height = text.total_height - text.y;
         Phone.press(main, Phone.DOWN, 100);
